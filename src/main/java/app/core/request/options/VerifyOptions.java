@@ -1,0 +1,7 @@
+package app.core.request.options;
+
+/**
+ * 校验选项, handed to SignatureChecker.createCallback.
+ */
+public class VerifyOptions {
+}
