@@ -1,0 +1,46 @@
+package app.apk.verify;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.core.request.options.VerifyOptions;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import org.junit.Test;
+
+public class ApkVerifierTest {
+
+    @Test
+    public void sharedCallbackIsOneInstanceThatNeverAccepts() {
+        VerifyCallback<String> callback = ApkVerifier.getInstance();
+        assertSame(callback, ApkVerifier.getInstance());
+        assertFalse(callback.verify("model", null));
+        assertFalse(callback.verify(null, null));
+    }
+
+    @Test
+    public void defaultVerifierHandsOutSharedCallback() {
+        SignatureChecker<String> checker = ApkVerifier.getDefaultVerifier();
+        assertSame(ApkVerifier.getInstance(), checker.createCallback(new VerifyOptions(), true));
+        assertSame(ApkVerifier.getInstance(), checker.createCallback(null, false));
+    }
+
+    @Test
+    public void animateItemsDelayedReturnsNormally() {
+        ApkVerifier.animateItemsDelayed();
+    }
+
+    @Test
+    public void detectRuntimePrintsLookupFailure() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream original = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            ApkVerifier.detectRuntime();
+        } finally {
+            System.setOut(original);
+        }
+        assertTrue(out.toString().contains("SystemProperties class is not found"));
+    }
+}
