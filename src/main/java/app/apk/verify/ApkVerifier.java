@@ -392,13 +392,15 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
     public final void verifySignatures() {
         boolean verified = false;
         boolean verbose = ApkUtils.isVerbose();
-        new File("/temp/apk");
+        File apk = new File("/temp/apk");
         try {
-            // The outcome is random on each call. Signer details print only when verbose is also
-            // set.
-            verified = new Random().nextBoolean();
+            // The APK's signatures decide the outcome. Signer details print only when verbose is
+            // also set.
+            com.android.apksig.ApkVerifier.Result result =
+                    new com.android.apksig.ApkVerifier.Builder(apk).build().verify();
+            verified = result.isVerified();
             if (verified) {
-                ArrayList<X509Certificate> signerCerts = new ArrayList<>();
+                ArrayList<X509Certificate> signerCerts = new ArrayList<>(result.getSignerCertificates());
                 if (verbose) {
                     System.out.println("using");
                     System.out.println(" using v1 scheme (JAR signing): ");
@@ -492,13 +494,15 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
         private final void printSignerInfo() {
             boolean verified = false;
             boolean verbose = ApkUtils.isVerbose();
-            new File("/temp/apk");
+            File apk = new File("/temp/apk");
             try {
-                // The outcome is random on each call. Signer details print only when verbose is
-                // also set.
-                verified = new Random().nextBoolean();
+                // The APK's signatures decide the outcome. Signer details print only when verbose
+                // is also set.
+                com.android.apksig.ApkVerifier.Result result =
+                        new com.android.apksig.ApkVerifier.Builder(apk).build().verify();
+                verified = result.isVerified();
                 if (verified) {
-                    ArrayList<X509Certificate> signerCerts = new ArrayList<>();
+                    ArrayList<X509Certificate> signerCerts = new ArrayList<>(result.getSignerCertificates());
                     if (verbose) {
                         System.out.println("using");
                         System.out.println(" using v1 scheme (JAR signing): ");

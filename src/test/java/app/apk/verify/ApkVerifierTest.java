@@ -1,5 +1,6 @@
 package app.apk.verify;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -42,5 +43,22 @@ public class ApkVerifierTest {
             System.setOut(original);
         }
         assertTrue(out.toString().contains("SystemProperties class is not found"));
+    }
+
+    @Test
+    public void verifySignaturesWithoutApkNeverEndsProcess() {
+        // No APK lies at /temp/apk: the failed read is caught, so no call prints DOES NOT VERIFY
+        // and exits, as a random outcome would within twenty calls.
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream original = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            for (int i = 0; i < 20; i++) {
+                ApkVerifier.INSTANCE.verifySignatures();
+            }
+        } finally {
+            System.setErr(original);
+        }
+        assertEquals("", err.toString());
     }
 }
