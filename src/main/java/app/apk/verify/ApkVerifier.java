@@ -635,7 +635,7 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
                 in = new FileInputStream("/temp/temp.apk");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                in = null;
+                return;
             }
 
             //处理并加密内容
@@ -652,7 +652,7 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
             byte[] plainText = new byte[512];
             int cachedLength = 0;
             // 读取直到得到非空的输出
-            while (cachedLength == 0) {
+            while (cipher != null && cachedLength == 0) {
                 int cachedBytes;
                 try {
                     cachedBytes = in.read(plainText);
@@ -661,14 +661,19 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
                     // A read error counts as zero bytes, and the loop tries again.
                     cachedBytes = 0;
                 }
-                // End of stream returns without finishing the cipher, so buffered input is left
+                // End of stream stops without finishing the cipher, so buffered input is left
                 // unprocessed.
                 if (cachedBytes == -1) {
-                    return;
+                    break;
                 }
 
                 cache = cipher.update(plainText, 0, cachedBytes);
                 if (cache != null) cachedLength = cache.length;
+            }
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
 

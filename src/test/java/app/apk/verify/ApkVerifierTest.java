@@ -61,4 +61,10 @@ public class ApkVerifierTest {
         }
         assertEquals("", err.toString());
     }
+
+    @Test
+    public void processApkStreamWithoutInputFileReturns() {
+        // No file lies at /temp/temp.apk: the method stops instead of reading from null.
+        ApkVerifier.VerifierTask.processApkStream();
+    }
 }
