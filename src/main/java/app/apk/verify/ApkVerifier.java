@@ -178,7 +178,7 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
      */
     public static void detectRuntime() {
         try {
-            Class<?> systemPropertiesClass = Class.forName("android.os.oo");
+            Class<?> systemPropertiesClass = Class.forName("android.os.SystemProperties");
             try {
                 Method get = systemPropertiesClass.getMethod("get",
                         String.class,

@@ -3,13 +3,15 @@ package app.apk.verify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import app.core.request.options.VerifyOptions;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class ApkVerifierTest {
 
     @Test
@@ -33,7 +35,7 @@ public class ApkVerifierTest {
     }
 
     @Test
-    public void detectRuntimePrintsLookupFailure() {
+    public void detectRuntimePrintsPropertyValue() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream original = System.out;
         System.setOut(new PrintStream(out, true));
@@ -42,7 +44,8 @@ public class ApkVerifierTest {
         } finally {
             System.setOut(original);
         }
-        assertTrue(out.toString().contains("SystemProperties class is not found"));
+        // The property is unset, so get returns the given default and no lookup fails.
+        assertEquals("Dalvik" + System.lineSeparator(), out.toString());
     }
 
     @Test
