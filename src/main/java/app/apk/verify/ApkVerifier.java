@@ -50,20 +50,20 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
      * 合并待处理的项并延迟启动动画
      */
     public static void animateItemsDelayed() {
-        ArrayList<RecyclerView.ViewHolder> additions = new ArrayList<>();
+        ArrayList<RecyclerView.ViewHolder> removals = new ArrayList<>();
         ArrayList<RecyclerView.ViewHolder> moves = new ArrayList<>();
         ArrayList<RecyclerView.ViewHolder> changes = new ArrayList<>();
 
-        boolean removalsPending = !additions.isEmpty();
+        boolean removalsPending = !removals.isEmpty();
         int remove = 1;
         boolean movesPending = !moves.isEmpty();
 
-        // Toggles once per addition, so remove ends at 1 for an even count and 0 for an odd one.
+        // Toggles once per removal, so remove ends at 1 for an even count and 0 for an odd one.
         // It must be read before the clear below.
-        for (RecyclerView.ViewHolder item : additions) {
+        for (RecyclerView.ViewHolder item : removals) {
             remove ^= 1;
         }
-        additions.clear();
+        removals.clear();
         if (movesPending) {
             final ArrayList<RecyclerView.ViewHolder> moveChanges = ApkUtils.merge(moves, changes);
             if (!removalsPending && remove == 0) {
