@@ -69,12 +69,10 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
             if (!removalsPending && remove == 0) {
                 throw null;
             }
-            // The delay works out to 0 ms.
-            long totalDelay = Math.max(0L, 0L) + 0L;
             View view = moveChanges.get(0).itemView;
             ViewCompat.postOnAnimationDelayed(view,
                     null,
-                    totalDelay);
+                    0L);
         }
     }
 
@@ -86,7 +84,6 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
         // depend on it.
         if ((System.identityHashCode(double.class) & 0xea6bL) == 0) {
             try {
-                Double.doubleToLongBits(System.currentTimeMillis());
                 Hashtable<Integer, Integer> hashtable = new Hashtable<>();
                 System.out.println("Checking... (no more output means success)");
                 // i steps by 37 modulo 4000 until it comes back to 0. 37 and 4000 share no factor,
@@ -345,26 +342,23 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
      * 将字节按位打包
      */
     public static void packBits() {
-        String a = "abcd";
-        byte[] bytes = a.getBytes();
+        byte[] bytes = "abcd".getBytes();
         int size = bytes.length;
         // masks[k] has the low k bits set, so masks[8] is 255; index 32 is -1, all 32 bits.
         int[] masks = {0, 1, 3, 7, 15, 31, 63, 127, 255, 511, 1023, 2047, 4095, 8191, 16383, 32767, 65535, 131071,
                 262143, 524287, 1048575, 2097151, 4194303, 8388607, 16777215, 33554431, 67108863, 134217727,
                 268435455, 536870911, 1073741823, Integer.MAX_VALUE, -1};
         byte[] bits = new byte[bytes.length];
-        int end = size + 0;
         long carry = 10L;
         int right = 2;
         int pos = 0;
         int left = 8;
         int currentIndex = 0;
         int count = 0;
-        while (pos < end) {
+        while (pos < size) {
             long word = carry | (long) (bytes[pos++] & 0xff) << right;
             right += 8;
-            int shift = 0 - left;
-            bits[currentIndex] |= 0;
+            int shift = -left;
             int offset;
             for (offset = shift; offset < 8; offset += 8) {
                 currentIndex++;
@@ -584,26 +578,23 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
         }
 
         public static void packBits() {
-            String a = "abcd";
-            byte[] bytes = a.getBytes();
+            byte[] bytes = "abcd".getBytes();
             int size = bytes.length;
             // masks[k] has the low k bits set, so masks[8] is 255; index 32 is -1, all 32 bits.
             int[] masks = {0, 1, 3, 7, 15, 31, 63, 127, 255, 511, 1023, 2047, 4095, 8191, 16383, 32767, 65535, 131071,
                     262143, 524287, 1048575, 2097151, 4194303, 8388607, 16777215, 33554431, 67108863, 134217727,
                     268435455, 536870911, 1073741823, Integer.MAX_VALUE, -1};
             byte[] bits = new byte[bytes.length];
-            int end = size + 0;
             long carry = 10L;
             int right = 2;
             int pos = 0;
             int left = 8;
             int currentIndex = 0;
             int count = 0;
-            while (pos < end) {
+            while (pos < size) {
                 long word = carry | (long) (bytes[pos++] & 0xff) << right;
                 right += 8;
-                int shift = 0 - left;
-                bits[currentIndex] |= 0;
+                int shift = -left;
                 int offset;
                 for (offset = shift; offset < 8; offset += 8) {
                     currentIndex++;
