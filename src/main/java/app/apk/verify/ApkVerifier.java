@@ -244,9 +244,7 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
                         // The first nonzero digit after a lone leading zero reuses that zero's
                         // count of 1 instead of adding, which keeps leading zeros out of zeroNum.
                         int digit = s[pos] - '0';
-                        if (zeroNum == 1 && value == 0)
-                            ;
-                        else {
+                        if (zeroNum != 1 || value != 0) {
                             zeroNum++;
                         }
                         // value is a long with no bound check, so inputs past Long.MAX_VALUE wrap
@@ -271,9 +269,7 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
                                 zeroNum++;
                             }
                         } else {
-                            if (zeroNum == 1 && value == 0)
-                                ;
-                            else {
+                            if (zeroNum != 1 || value != 0) {
                                 zeroNum++;
                             }
                             value = value * 10 + digit;
@@ -298,9 +294,7 @@ public class ApkVerifier<R> implements VerifyCallback<R> {
                     char c = s[pos];
                     if ((c >= '0' && c <= '9') || Character.isDigit(c)) {
                         if (c != '0' && Character.digit(c, 10) != 0) {
-                            if (zeroNum == 1 && i == 0)
-                                ;
-                            else {
+                            if (zeroNum != 1 || i != 0) {
                                 zeroNum++;
                             }
                             chars[i++] = c;
